@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.player.hdvideoplayer.info_hdplayer.Player_VideoViewActivity;
+import android.player.hdvideoplayer.info_hdplayer.screens.list.VideoListPage;
 import android.player.hdvideoplayer.info_hdplayer.screens.list.listener.VideoListListener;
+import android.player.hdvideoplayer.info_hdplayer.screens.refresh.FolderListPage;
 import android.player.hdvideoplayer.info_hdplayer.screens.refresh.listener.RefreshListener;
 import android.player.hdvideoplayer.info_hdplayer.utils.VideoFilter;
 import android.player.hdvideoplayer.info_hdplayer.utils.VideoSorter;
@@ -14,6 +16,7 @@ import android.player.hdvideoplayer.info_hdplayer.info_player_activity.media.loa
 import android.player.hdvideoplayer.info_hdplayer.info_player_activity.media.loader.VideoLoader;
 import android.player.hdvideoplayer.info_hdplayer.info_player_activity.media.loader.model.VideoData;
 import android.player.hdvideoplayer.info_hdplayer.info_player_activity.ui.MainLayout;
+import android.player.hdvideoplayer.info_hdplayer.info_player_activity.ui.PagesAdapter;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -133,6 +136,7 @@ public class Info_Max_MainActivity
         }
 
         viewPager = layout.getViewPager();
+        viewPager.setAdapter(new PagesAdapter(new VideoListPage(this), new FolderListPage(this)));
         // Default 3 shows newest first when nothing is stored yet. Same key as applySortType
         // writes.
         sortType = PreferenceManager.getDefaultSharedPreferences(this).getInt("sort_type", 3);
