@@ -183,8 +183,6 @@ public class Info_Max_MainActivity
                 item.setChecked(true);
                 break;
             default:
-                applySortType(3);
-                item.setChecked(true);
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -6,7 +6,7 @@ import android.player.hdvideoplayer.info_hdplayer.info_player_activity.ui.Search
 
 /**
  * Applies the search box text to the activity's VideoData and pushes the result to both listeners.
- * activity.videoData must already be set by a first load.
+ * Before the first load only the query is kept; that load applies it.
  */
 class SearchListener
         implements OnSearchListener {
@@ -19,6 +19,10 @@ class SearchListener
     @Override
     public void onSearchTextChanged(String query) {
         activity.searchQuery = query;
+        if (activity.videoData == null) {
+            activity.searchActive = !query.trim().equals("");
+            return;
+        }
         // A blank or whitespace-only query ends the search and restores the full lists in place.
         // The query is still stored either way.
         if (query.trim().equals("")) {

@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowVideoView;
@@ -61,19 +62,26 @@ public class MainActivityTest {
         activity = Start.launch(folder.getRoot());
     }
 
-    static File video(File folder, String name, int size, int day) throws Exception {
+    static File video(File folder, String name, long size, int day) throws Exception {
         File file = new File(folder, name);
-        java.nio.file.Files.write(file.toPath(), new byte[size]);
+        try (java.io.RandomAccessFile content = new java.io.RandomAccessFile(file, "rw")) {
+            content.setLength(size);
+        }
         file.setLastModified(day * 86_400_000L);
         return file;
     }
 
     @Test
-    public void startShowsBothPagesNewestFirstWithFoldersSorted() {
+    public void startShowsBothPagesNewestFirstWithFoldersSorted() throws Exception {
         assertEquals("HD MX PLAYER", activity.getSupportActionBar().getTitle());
         assertEquals(2, activity.viewPager.getAdapter().getCount());
         assertEquals(Arrays.asList("Zoo.mkv", "clip.final.mp4", "Beach.mp4"), videosPage(activity));
         assertEquals(Arrays.asList(a.getPath(), "  clip.final.mp4", "  Beach.mp4", b.getPath(), "  Zoo.mkv"), foldersPage(activity));
+
+        File big = video(b, "Big.mkv", 3L << 30, 4);
+        Start.scan(big);
+        idle();
+        assertEquals(3L << 30, (long) activity.videoData.getSizes().get(big.getPath()));
     }
 
     MenuBuilder menu(Info_Max_MainActivity activity) {
@@ -87,6 +95,7 @@ public class MainActivityTest {
         MenuBuilder menu = menu(activity);
         assertTrue(menu.findItem(R.id.sort_date_dsc).isChecked());
         activity.onOptionsItemSelected(menu.findItem(R.id.sort_size_asc));
+        activity.onOptionsItemSelected(menu.findItem(R.id.action_search));
         idle();
         assertTrue(menu.findItem(R.id.sort_size_asc).isChecked());
         assertEquals(Arrays.asList("clip.final.mp4", "Zoo.mkv", "Beach.mp4"), videosPage(activity));
@@ -112,6 +121,12 @@ public class MainActivityTest {
         search.setQuery(" ", false);
         assertEquals(Arrays.asList("Beach.mp4", "Zoo.mkv", "clip.final.mp4"), videosPage(activity));
         assertEquals(Arrays.asList(a.getPath(), "  Beach.mp4", "  clip.final.mp4", b.getPath(), "  Zoo.mkv"), foldersPage(activity));
+
+        ActivityController<Info_Max_MainActivity> relaunch = Robolectric.buildActivity(Info_Max_MainActivity.class).create();
+        ((SearchView) menu(relaunch.get()).findItem(R.id.action_search).getActionView()).setQuery("zoo", false);
+        relaunch.start();
+        idle();
+        assertEquals(Arrays.asList("Zoo.mkv"), videosPage(relaunch.get()));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class VideoCursorLoader
             index = cursor.getColumnIndexOrThrow("duration");
             videoData.getDurations().put(cursor.getString(dataIndex), cursor.getInt(index));
             index = cursor.getColumnIndexOrThrow("_size");
-            videoData.getSizes().put(cursor.getString(dataIndex), cursor.getInt(index));
+            videoData.getSizes().put(cursor.getString(dataIndex), cursor.getLong(index));
             cursor.moveToNext();
         }
     }

@@ -21,7 +21,7 @@ public class VideoData implements Serializable {
     private final Map<String, Integer> heights = new HashMap<>();
     private final Map<String, Integer> widths = new HashMap<>();
     private final Map<String, Integer> durations = new HashMap<>();
-    private final Map<String, Integer> sizes = new HashMap<>();
+    private final Map<String, Long> sizes = new HashMap<>();
 
     public List<String> getVideos() {
         return videos;
@@ -67,7 +67,7 @@ public class VideoData implements Serializable {
         return durations;
     }
 
-    public Map<String, Integer> getSizes() {
+    public Map<String, Long> getSizes() {
         return sizes;
     }
 
