@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdView;
 import info.hdmaxplayer.hdvideoplayer.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Main screen. It owns the loader, keeps the current VideoData, and pushes filtered, folder-sorted
@@ -196,7 +195,7 @@ public class Info_Max_MainActivity
     public void onFolderItemClick(String folderPath, int position) {
         ArrayList<String> videos = new ArrayList<>();
         // position indexes this folder's own video list, not the full list.
-        videos.addAll((Collection) videoData.getFolderVideos().get(folderPath));
+        videos.addAll(videoData.getFolderVideos().get(folderPath));
         startActivity(new Intent(getApplicationContext(), Player_VideoViewActivity.class)
                 .putExtra("EXTRA_VIDEOLIST_INFO", videoData)
                 .putExtra("EXTRA_VIDEOS", videos)
@@ -270,10 +269,10 @@ public class Info_Max_MainActivity
             case R.id.long_press_menu_delete:
                 // Uses the MediaStore id recorded for this path at load time. videoLoader is
                 // passed as the VideoFileOperations for the change.
-                FileActions.delete(this, videoPath, ((Integer) videoData.getIds().get(videoPath)).intValue(), videoLoader);
+                FileActions.delete(this, videoPath, videoData.getIds().get(videoPath), videoLoader);
                 return;
             case R.id.long_press_menu_rename:
-                String displayName = (String) videoData.getDisplayNames().get(videoPath);
+                String displayName = videoData.getDisplayNames().get(videoPath);
                 // Splits at the last dot: "clip.final.mp4" gives "clip.final" and ".mp4". posOfDot
                 // > 0 keeps a name like ".hidden" whole, with an empty extension.
                 int posOfDot = displayName.lastIndexOf('.');
@@ -285,7 +284,7 @@ public class Info_Max_MainActivity
                     displayNameWithoutExtension = displayName;
                     extension = "";
                 }
-                FileActions.rename(this, displayNameWithoutExtension, videoPath, extension, ((Integer) videoData.getIds().get(videoPath)).intValue(), videoLoader);
+                FileActions.rename(this, displayNameWithoutExtension, videoPath, extension, videoData.getIds().get(videoPath), videoLoader);
                 return;
             case R.id.long_press_menu_share:
                 FileActions.share(this, videoPath);
