@@ -105,11 +105,10 @@ public class Info_Max_MainActivity
         videos.addAll(videoData.getVideos());
         // position indexes the list currently shown, possibly filtered, which is the list copied
         // above.
-        int startingPosition = position;
         startActivity(new Intent(getApplicationContext(), Player_VideoViewActivity.class)
                 .putExtra("EXTRA_VIDEOLIST_INFO", videoData)
                 .putExtra("EXTRA_VIDEOS", videos)
-                .putExtra("EXTRA_POSITION", startingPosition)
+                .putExtra("EXTRA_POSITION", position)
                 .addFlags(67108864));
 
     }

@@ -66,8 +66,7 @@ public class VideoCursorLoader
 
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Out-of-range codes fall back to date_added DESC, matching the activity's default.
-        int i = sortType;
-        switch (i) {
+        switch (sortType) {
             case 0:
                 return new CursorLoader(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PROJECTION, null, null, "_display_name ASC");
             case 1:
