@@ -109,7 +109,7 @@ public class Info_Max_MainActivity
                 .putExtra("EXTRA_VIDEOLIST_INFO", videoData)
                 .putExtra("EXTRA_VIDEOS", videos)
                 .putExtra("EXTRA_POSITION", position)
-                .addFlags(67108864));
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
     }
 
@@ -199,7 +199,7 @@ public class Info_Max_MainActivity
                 .putExtra("EXTRA_VIDEOLIST_INFO", videoData)
                 .putExtra("EXTRA_VIDEOS", videos)
                 .putExtra("EXTRA_POSITION", position)
-                .addFlags(67108864));
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**
